@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 
 public class smscallBN extends AppCompatActivity {
     private BottomNavigationView smscallnavigation;
@@ -17,7 +18,7 @@ public class smscallBN extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smsactivity_callbn);
         smscallnavigation = findViewById(R.id.navigation);
-        smscallnavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        smscallnavigation.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 Fragment fragment;

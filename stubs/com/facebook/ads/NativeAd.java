@@ -58,6 +58,10 @@ public class NativeAd implements Ad {
         listener.onLoggingImpression(this);
     }
 
+    public void destroy() {
+        unregisterView();
+    }
+
     public void unregisterView() {
         for (View view : clickableViews) {
             view.setOnClickListener(null);

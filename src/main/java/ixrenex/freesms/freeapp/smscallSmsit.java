@@ -29,6 +29,8 @@ public class smscallSmsit extends Fragment{
     private String mParam1;
     private String mParam2;
     public Dialog dialog;
+    private ProgressDialog smsqcalldialogg;
+    Handler handler = new Handler();
 
     private OnFragmentInteractionListener mListener;
 
@@ -104,14 +106,14 @@ public class smscallSmsit extends Fragment{
                 if (smscallnumbers.length() > 0 && smsmessage.length() > 0) {
                     if (xallgetData("statue") == 5) {
 
-                        ProgressDialog smsqcalldialogg = new ProgressDialog(getActivity());
+                        smsqcalldialogg = new ProgressDialog(getActivity());
                         smsqcalldialogg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         smsqcalldialogg.setTitle("Loading");
                         smsqcalldialogg.setMessage("Loading. Please wait...");
                         smsqcalldialogg.setIndeterminate(true);
                         smsqcalldialogg.setCanceledOnTouchOutside(false);
                         smsqcalldialogg.show();
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 smsqcalldialogg.dismiss();
@@ -134,6 +136,15 @@ public class smscallSmsit extends Fragment{
     public void onButtonPressed(Uri uri) {
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (smsqcalldialogg != null) {
+            smsqcalldialogg.dismiss();
         }
     }
 

@@ -140,6 +140,14 @@ public class FreeSmsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(dialog().isShowing());
         assertEquals("Sent", ShadowToast.getTextOfLatestToast());
+
+        click(main, R.id.smsnewmsg);
+        Dialog loading = dialog();
+        main.tt().setSelectedItemId(R.id.contact);
+        idle();
+        assertFalse(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

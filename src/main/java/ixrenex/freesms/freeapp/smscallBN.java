@@ -38,7 +38,7 @@ public class smscallBN extends AppCompatActivity {
         }
     }
 
-    public BottomNavigationView tt() {
+    public BottomNavigationView getNavigation() {
         return smscallnavigation;
     }
 }

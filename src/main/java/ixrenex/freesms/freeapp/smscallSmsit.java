@@ -78,7 +78,7 @@ public class smscallSmsit extends Fragment{
         newNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ((smscallBN)getActivity()).tt().setSelectedItemId(R.id.contact);
+                ((smscallBN)getActivity()).getNavigation().setSelectedItemId(R.id.contact);
             }
         });
         CountryCodePicker smscallccp = root.findViewById(R.id.ccp);
@@ -181,7 +181,7 @@ public class smscallSmsit extends Fragment{
                 {
                     dialog.dismiss();
                 }else{
-                    ((smscallBN)getActivity()).tt().setSelectedItemId(R.id.earn);
+                    ((smscallBN)getActivity()).getNavigation().setSelectedItemId(R.id.earn);
                     dialog.dismiss();
                 }
             }

@@ -85,7 +85,7 @@ public class FreeSmsTest {
 
     private static smscallBN openTab(int item) {
         smscallBN main = startApp();
-        main.tt().setSelectedItemId(item);
+        main.getNavigation().setSelectedItemId(item);
         idle();
         return main;
     }
@@ -98,12 +98,12 @@ public class FreeSmsTest {
     @Test
     public void launcherShowsSmsTabFirstAndEachItemItsScreen() {
         smscallBN main = startApp();
-        assertEquals(R.id.sms, main.tt().getSelectedItemId());
+        assertEquals(R.id.sms, main.getNavigation().getSelectedItemId());
         assertTrue(shownTab(main) instanceof smscallSmsit);
-        main.tt().setSelectedItemId(R.id.earn);
+        main.getNavigation().setSelectedItemId(R.id.earn);
         idle();
         assertTrue(shownTab(main) instanceof smscallOfferit);
-        main.tt().setSelectedItemId(R.id.contact);
+        main.getNavigation().setSelectedItemId(R.id.contact);
         idle();
         assertTrue(shownTab(main) instanceof smscallContactsit);
     }
@@ -123,7 +123,7 @@ public class FreeSmsTest {
     public void newNumberOpensContactsTab() {
         smscallBN main = startApp();
         click(main, R.id.newnum);
-        assertEquals(R.id.contact, main.tt().getSelectedItemId());
+        assertEquals(R.id.contact, main.getNavigation().getSelectedItemId());
         assertTrue(shownTab(main) instanceof smscallContactsit);
     }
 
@@ -143,7 +143,7 @@ public class FreeSmsTest {
 
         click(main, R.id.smsnewmsg);
         Dialog loading = dialog();
-        main.tt().setSelectedItemId(R.id.contact);
+        main.getNavigation().setSelectedItemId(R.id.contact);
         idle();
         assertFalse(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -162,7 +162,7 @@ public class FreeSmsTest {
         click(main, R.id.smsnewmsg);
         assertEquals("Ops", dialogTitle());
         clickDialogButton();
-        assertEquals(R.id.earn, main.tt().getSelectedItemId());
+        assertEquals(R.id.earn, main.getNavigation().getSelectedItemId());
         assertTrue(shownTab(main) instanceof smscallOfferit);
     }
 

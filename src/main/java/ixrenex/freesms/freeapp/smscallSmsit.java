@@ -3,6 +3,7 @@ package ixrenex.freesms.freeapp;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class smscallSmsit extends Fragment{
     private String mParam1;
     private String mParam2;
     public Dialog dialog;
-    private ProgressDialog smsqcalldialogg;
+    private ProgressDialog loadingDialog;
     Handler handler = new Handler();
 
     private OnFragmentInteractionListener mListener;
@@ -104,25 +105,25 @@ public class smscallSmsit extends Fragment{
             @Override
             public void onClick(final View view) {
                 if (smscallnumbers.length() > 0 && smsmessage.length() > 0) {
-                    if (xallgetData("statue") == 5) {
+                    if (getData("statue") == 5) {
 
-                        smsqcalldialogg = new ProgressDialog(getActivity());
-                        smsqcalldialogg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                        smsqcalldialogg.setTitle("Loading");
-                        smsqcalldialogg.setMessage("Loading. Please wait...");
-                        smsqcalldialogg.setIndeterminate(true);
-                        smsqcalldialogg.setCanceledOnTouchOutside(false);
-                        smsqcalldialogg.show();
+                        loadingDialog = new ProgressDialog(getActivity());
+                        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                        loadingDialog.setTitle("Loading");
+                        loadingDialog.setMessage("Loading. Please wait...");
+                        loadingDialog.setIndeterminate(true);
+                        loadingDialog.setCanceledOnTouchOutside(false);
+                        loadingDialog.show();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                smsqcalldialogg.dismiss();
+                                loadingDialog.dismiss();
                                 Toast.makeText(getActivity(), "Sent", Toast.LENGTH_LONG).show();
                             }
                         }, 2000);
                     }
                     else{
-                        xallcallshowdialog("Ops","Please Activate Your Free Offer First And Try Again","Activate Your Free Offer");
+                        showdialog("Ops","Please Activate Your Free Offer First And Try Again","Activate Your Free Offer");
                     }
                 }else{
                     Toast.makeText(getActivity(), "Please Fill in all fields", Toast.LENGTH_LONG).show();
@@ -143,8 +144,8 @@ public class smscallSmsit extends Fragment{
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeCallbacksAndMessages(null);
-        if (smsqcalldialogg != null) {
-            smsqcalldialogg.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -162,22 +163,22 @@ public class smscallSmsit extends Fragment{
     }
 
     //Showing Popup
-    public void xallcallshowdialog(String first,String second,String third) {
+    public void showdialog(String titleText,String descriptionText,String buttonText) {
         //Dialog Box
         dialog = new Dialog(getActivity());
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_page);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView title = (TextView) dialog.findViewById(R.id.title);
-        TextView description = (TextView) dialog.findViewById(R.id.description);
-        title.setText(first);
-        description.setText(second);
-        Button singiexit = (Button) dialog.findViewById(R.id.done);
-        singiexit.setText(third);
-        dialog.show();        singiexit.setOnClickListener(new View.OnClickListener() {
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView title = dialog.findViewById(R.id.title);
+        TextView description = dialog.findViewById(R.id.description);
+        title.setText(titleText);
+        description.setText(descriptionText);
+        Button doneButton = dialog.findViewById(R.id.done);
+        doneButton.setText(buttonText);
+        dialog.show();        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if(xallgetData("statue")==5)
+                if(getData("statue")==5)
                 {
                     dialog.dismiss();
                 }else{
@@ -187,16 +188,16 @@ public class smscallSmsit extends Fragment{
             }
         });
     }
-    public Integer xallgetData(String value) {
+    public Integer getData(String key) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getInt(value, 0);
+            return sharedPreferences.getInt(key, 0);
         }
         return 0;
     }
 
-    public void saveData(String section, int nickname) {
+    public void saveData(String key, int value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(section, nickname);
+        editor.putInt(key, value);
         editor.commit();
     }
 }

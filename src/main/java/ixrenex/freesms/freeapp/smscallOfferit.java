@@ -3,6 +3,7 @@ package ixrenex.freesms.freeapp;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,8 +25,8 @@ public class smscallOfferit extends Fragment{
     public SharedPreferences sharedPreferences;
     private String mParam1;
     private String mParam2;
-    public Dialog smsscalldialog;
-    public int callsoum;
+    public Dialog dialog;
+    public int offerCost;
 
     private OnFragmentInteractionListener mListener;
 
@@ -58,56 +59,55 @@ public class smscallOfferit extends Fragment{
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
-    public void showdialog(String first,String second,String third, int activate) {
+    public void showdialog(String titleText,String descriptionText,String buttonText, int cost) {
         //Dialog Box
-        callsoum = activate;
-        smsscalldialog = new Dialog(getActivity());
-        smsscalldialog.setCancelable(true);
-        smsscalldialog.setContentView(R.layout.dialog_page);
-        smsscalldialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView title = (TextView) smsscalldialog.findViewById(R.id.title);
-        TextView description = (TextView) smsscalldialog.findViewById(R.id.description);
-        title.setText(first);
-        description.setText(second);
-        Button singiexit = (Button) smsscalldialog.findViewById(R.id.done);
-        singiexit.setText(third);
-        smsscalldialog.show();        singiexit.setOnClickListener(new View.OnClickListener() {
+        offerCost = cost;
+        dialog = new Dialog(getActivity());
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_page);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView title = dialog.findViewById(R.id.title);
+        TextView description = dialog.findViewById(R.id.description);
+        title.setText(titleText);
+        description.setText(descriptionText);
+        Button doneButton = dialog.findViewById(R.id.done);
+        doneButton.setText(buttonText);
+        dialog.show();        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if(callmmcallgetData("balance")>=callsoum)
+                if(getData("balance")>=offerCost)
                 {
-                    smsscalldialog.dismiss();
-                    qmqqmcallsaveData("balance", callmmcallgetData("balance")-callsoum);
-                    qmqqmcallsaveData("statue", 5);
+                    dialog.dismiss();
+                    saveData("balance", getData("balance")-offerCost);
+                    saveData("statue", 5);
                     Toast.makeText(getActivity(), "Offer Activated", Toast.LENGTH_LONG).show();
                 }else{
-                    smsscalldialog.dismiss();
-                    smsscscalleshowdialogTwo("insufficient balance", "insufficient balance, You Can Earn Unlimited Free Credits By Watching Ads","Earn Free Credits");
+                    dialog.dismiss();
+                    showEarnCreditsDialog("insufficient balance", "insufficient balance, You Can Earn Unlimited Free Credits By Watching Ads","Earn Free Credits");
                 }
             }
         });
     }
-    public void smsscscalleshowdialogTwo(String first,String second,String third) {
+    public void showEarnCreditsDialog(String titleText,String descriptionText,String buttonText) {
         //Dialog Box
-        smsscalldialog = new Dialog(getActivity());
-        smsscalldialog.setCancelable(true);
-        smsscalldialog.setContentView(R.layout.dialog_page);
-        smsscalldialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView title = (TextView) smsscalldialog.findViewById(R.id.title);
-        TextView description = (TextView) smsscalldialog.findViewById(R.id.description);
-        title.setText(first);
-        description.setText(second);
-        Button singiexit = (Button) smsscalldialog.findViewById(R.id.done);
-        singiexit.setText(third);
-        smsscalldialog.show();        singiexit.setOnClickListener(new View.OnClickListener() {
+        dialog = new Dialog(getActivity());
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_page);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView title = dialog.findViewById(R.id.title);
+        TextView description = dialog.findViewById(R.id.description);
+        title.setText(titleText);
+        description.setText(descriptionText);
+        Button doneButton = dialog.findViewById(R.id.done);
+        doneButton.setText(buttonText);
+        dialog.show();        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (smsscalldialog != null) {
-                    smsscalldialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 getActivity().finish();
-                Intent intetn = new Intent(getActivity(), smscallCreditsit.class);
-                startActivity(intetn);
+                startActivity(new Intent(getActivity(), smscallCreditsit.class));
             }
         });
     }
@@ -118,32 +118,31 @@ public class smscallOfferit extends Fragment{
         View view = inflater.inflate(R.layout.smsfragment_callearnit, container, false);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         UpdateTxt(view);
-        LinearLayout allcallsspain = view.findViewById(R.id.offers);
-        LinearLayout allcallsusa = view.findViewById(R.id.tousa);
-        LinearLayout allcallscanada = view.findViewById(R.id.toindia);
+        LinearLayout worldwideOffer = view.findViewById(R.id.offers);
+        LinearLayout ukOffer = view.findViewById(R.id.tousa);
+        LinearLayout germanyOffer = view.findViewById(R.id.toindia);
         //Earn Free Credits
-        LinearLayout smscallfree = view.findViewById(R.id.callfreecredsms);
-        smscallfree.setOnClickListener(new View.OnClickListener() {
+        LinearLayout earnFreeCredits = view.findViewById(R.id.callfreecredsms);
+        earnFreeCredits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 getActivity().finish();
-                Intent intetn = new Intent(getActivity(), smscallCreditsit.class);
-                startActivity(intetn);
+                startActivity(new Intent(getActivity(), smscallCreditsit.class));
             }
         });
-        allcallsspain.setOnClickListener(new View.OnClickListener() {
+        worldwideOffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 showdialog("Activate", "Are You Sure that You Want To Spend 121 Credits To Activate Unlimited Calls/SMS Worldwide For a Month Offer", "Activate", 121);
             }
         });
-        allcallsusa.setOnClickListener(new View.OnClickListener() {
+        ukOffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 showdialog("Activate", "Are You Sure that You Want To Spend 91 Credits To Activate Unlimited Calls/SMS To United Kingdom For a Month Offer", "Activate", 91);
             }
         });
-        allcallscanada.setOnClickListener(new View.OnClickListener() {
+        germanyOffer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 showdialog("Activate", "Are You Sure that You Want To Spend 92 Credits To Activate Unlimited Calls/SMS To Germany For a Month Offer", "Activate", 92);
@@ -171,20 +170,20 @@ public class smscallOfferit extends Fragment{
         void onFragmentInteraction(Uri uri);
     }
 
-    public void qmqqmcallsaveData(String section, int nickname) {
+    public void saveData(String key, int value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(section, nickname);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public Integer callmmcallgetData(String value) {
+    public Integer getData(String key) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getInt(value, 0);
+            return sharedPreferences.getInt(key, 0);
         }
         return 0;
     }
     public void UpdateTxt(View view) {
-        TextView textbalanse = view.findViewById(R.id.callbalancecredittsms);
-        textbalanse.setText("Credits : "+Integer.toString(callmmcallgetData("balance")));
+        TextView balanceText = view.findViewById(R.id.callbalancecredittsms);
+        balanceText.setText("Credits : "+Integer.toString(getData("balance")));
     }
 }

@@ -3,6 +3,7 @@ package ixrenex.freesms.freeapp;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,24 +41,24 @@ public class smscallCreditsit extends AppCompatActivity {
     private AdView adView;
     private InterstitialAd interstitialAd;
     private NativeAd nativeAd;
-    private LinearLayout adView1;
+    private LinearLayout nativeAdView;
     private NativeAdLayout nativeAdLayout;
     public SharedPreferences sharedPreferences;
-    public Dialog smscalingedialog;
+    public Dialog dialog;
     Handler handler = new Handler();
     Runnable runnable;
     private String unityGameID = "YOUR_UNITY_GAME_ID";
     private boolean testMode = false;
     private String placementId = "wtorraVideo";
-    public boolean isok = true;
+    public boolean canReward = true;
     private final String TAG = "loggg";
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smsactivity_callcreditsit);
-        UnityAdsListener ad_listner = new UnityAdsListener();
-        UnityAds.initialize(this, unityGameID, ad_listner, testMode);
+        UnityAdsListener adListener = new UnityAdsListener();
+        UnityAds.initialize(this, unityGameID, adListener, testMode);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         AudienceNetworkAds.initialize(this);
         Txtupdate();
@@ -91,7 +92,7 @@ public class smscallCreditsit extends AppCompatActivity {
                 // Native ad clicked
                 Log.d("loggg", "Native ad clicked!");
                 Log.d("loggg", "ad clicked " + "gggg");
-                smsssaveData("clicks", smsegetData("clicks") + 1);
+                saveData("clicks", getData("clicks") + 1);
             }
 
             @Override
@@ -100,7 +101,7 @@ public class smscallCreditsit extends AppCompatActivity {
                 Log.d("loggg", "Native ad impression logged!");
             }
         });
-        if (smsegetData("clicks") < 4) {
+        if (getData("clicks") < 4) {
             nativeAd.loadAd();
         }
         // Instantiate an InterstitialAd object.
@@ -137,7 +138,7 @@ public class smscallCreditsit extends AppCompatActivity {
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
                 Log.d("loggg", "Interstitial ad clicked!");
-                smsssaveData("clicks", smsegetData("clicks") + 1);
+                saveData("clicks", getData("clicks") + 1);
             }
 
             @Override
@@ -160,8 +161,8 @@ public class smscallCreditsit extends AppCompatActivity {
         // Setting up lineal layout
         nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
-        adView1 = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adView1);
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
@@ -170,13 +171,13 @@ public class smscallCreditsit extends AppCompatActivity {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = adView1.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle =  adView1.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia =  adView1.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext =  adView1.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody =  adView1.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel =  adView1.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction =  adView1.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle =  nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia =  nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext =  nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody =  nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel =  nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction =  nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -193,21 +194,21 @@ public class smscallCreditsit extends AppCompatActivity {
 
         // Register the Title and CTA button to listen for clicks.
         nativeAd.registerViewForInteraction(
-                adView1,
+                nativeAdView,
                 nativeAdMedia,
                 nativeAdIcon,
                 clickableViews);
     }
 
-    public void smsssaveData(String section, int nickname) {
+    public void saveData(String key, int value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(section, nickname);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public Integer smsegetData(String value) {
+    public Integer getData(String key) {
         if (sharedPreferences != null) {
-            return sharedPreferences.getInt(value, 0);
+            return sharedPreferences.getInt(key, 0);
         }
         return 0;
     }
@@ -215,8 +216,8 @@ public class smscallCreditsit extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (smscalingedialog != null) {
-            smscalingedialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         finish();
         startActivity(new Intent(this, smscallBN.class));
@@ -237,32 +238,32 @@ public class smscallCreditsit extends AppCompatActivity {
     }
 
     public void Txtupdate() {
-        TextView textbalanse = findViewById(R.id.callbalancecredittsms);
-        textbalanse.setText("Credits : "+Integer.toString(smsegetData("balance")));
+        TextView balanceText = findViewById(R.id.callbalancecredittsms);
+        balanceText.setText("Credits : "+Integer.toString(getData("balance")));
     }
-    public void showdialog(String first,String second,String third) {
+    public void showdialog(String titleText,String descriptionText,String buttonText) {
         //Dialog Box
-        smscalingedialog = new Dialog(this);
-        smscalingedialog.setCancelable(false);
-        smscalingedialog.setContentView(R.layout.dialog_page);
-        smscalingedialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView title = (TextView) smscalingedialog.findViewById(R.id.title);
-        TextView description = (TextView) smscalingedialog.findViewById(R.id.description);
-        title.setText(first);
-        description.setText(second);
-        Button singiexit = (Button) smscalingedialog.findViewById(R.id.done);
-        singiexit.setText(third);
+        dialog = new Dialog(this);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_page);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView title = dialog.findViewById(R.id.title);
+        TextView description = dialog.findViewById(R.id.description);
+        title.setText(titleText);
+        description.setText(descriptionText);
+        Button doneButton = dialog.findViewById(R.id.done);
+        doneButton.setText(buttonText);
         if (!isFinishing())
         {
-            smscalingedialog.show();
-        }        singiexit.setOnClickListener(new View.OnClickListener() {
+            dialog.show();
+        }        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if (smsegetData("clicks")<4){
+                if (getData("clicks")<4){
                     interstitialAd.loadAd();
-                    smscalingedialog.dismiss();
+                    dialog.dismiss();
                 }else{
-                    smscalingedialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
@@ -281,7 +282,7 @@ public class smscallCreditsit extends AppCompatActivity {
         @Override
         public void onUnityAdsStart(String s) {
             Log.d("loggg", "video start");
-            isok = true;
+            canReward = true;
 
         }
 
@@ -289,7 +290,7 @@ public class smscallCreditsit extends AppCompatActivity {
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (finishState == UnityAds.FinishState.COMPLETED) {
                 Log.d("loggg", "video finished");
-                if (isok) {
+                if (canReward) {
                     htimer = 0;
                     smscallwatchit.setEnabled(false);
                     new Handler().postDelayed(new Runnable() {
@@ -298,10 +299,10 @@ public class smscallCreditsit extends AppCompatActivity {
                             smscallwatchit.setEnabled(true);
                         }
                     }, 30000);
-                    smsssaveData("balance", smsegetData("balance") + 1);
+                    saveData("balance", getData("balance") + 1);
                     //Refresh The Text
                     Txtupdate();
-                    isok = false;
+                    canReward = false;
                     showdialog("Congratulation", "Congratulation , You Earned 1 Credit","Collect");
                 }
             } else if (finishState == UnityAds.FinishState.SKIPPED) {

@@ -94,7 +94,7 @@ public class FreeSmsTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // J1: the launcher shows the SMS tab first, each item shows its screen
+    // The launcher shows the SMS tab first, each item shows its screen
     @Test
     public void launcherShowsSmsTabFirstAndEachItemItsScreen() {
         smscallBN main = startApp();
@@ -108,7 +108,6 @@ public class FreeSmsTest {
         assertTrue(shownTab(main) instanceof smscallContactsit);
     }
 
-    // J2
     @Test
     public void countryCodeFollowsThePicker() {
         smscallBN main = startApp();
@@ -118,7 +117,6 @@ public class FreeSmsTest {
         assertEquals("+44", text(main, R.id.countrycodesmssms));
     }
 
-    // J3
     @Test
     public void newNumberOpensContactsTab() {
         smscallBN main = startApp();
@@ -127,7 +125,6 @@ public class FreeSmsTest {
         assertTrue(shownTab(main) instanceof smscallContactsit);
     }
 
-    // J4
     @Test
     public void sendWithActiveOfferLoadsThenSent() {
         store("statue", 5);
@@ -166,7 +163,6 @@ public class FreeSmsTest {
         assertTrue(shownTab(main) instanceof smscallOfferit);
     }
 
-    // J5
     @Test
     public void contactsTabAsksForPermissionThenListsContacts() {
         RoboCursor contacts = new RoboCursor();
@@ -188,7 +184,6 @@ public class FreeSmsTest {
         assertEquals("+44 20 7946 0000", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
     }
 
-    // J6
     @Test
     public void earnTabShowsCreditsAndOpensCreditsScreen() {
         store("balance", 7);
@@ -199,7 +194,6 @@ public class FreeSmsTest {
         assertEquals(smscallCreditsit.class.getName(), nextStarted(main));
     }
 
-    // J7
     @Test
     public void offerWithEnoughCreditsIsActivated() {
         store("balance", 130);
@@ -231,7 +225,6 @@ public class FreeSmsTest {
         return credits;
     }
 
-    // J8
     @Test
     public void watchingVideoEarnsOneCredit() {
         store("balance", 2);
@@ -250,7 +243,6 @@ public class FreeSmsTest {
         assertTrue(credits.findViewById(R.id.callwatchadssms).isEnabled());
     }
 
-    // J9
     @Test
     public void adClicksAreCounted() {
         smscallCreditsit credits = openCredits().get();
@@ -277,7 +269,6 @@ public class FreeSmsTest {
         assertTrue(dialog() == congratulation && !congratulation.isShowing());
     }
 
-    // J10
     @Test
     public void backReturnsToMainScreenAndLeavingDestroysAds() {
         ActivityController<smscallCreditsit> credits = openCredits();
